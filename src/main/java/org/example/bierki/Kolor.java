@@ -1,0 +1,5 @@
+package org.example.bierki;
+
+public enum Kolor {
+    BIALY, CZARNY
+}

@@ -1,0 +1,5 @@
+package org.example.util;
+
+public enum Typ {
+    KLASYCZNE, PRIORYTET, STAREPRIO;
+}
