@@ -57,7 +57,7 @@ public class Miejsce extends Node {
         if (o == null || getClass() != o.getClass())
             return false;
         Miejsce miejsce = (Miejsce)o;
-        return initMarking == miejsce.initMarking && Objects.equals(bierkaId, miejsce.bierkaId) && Objects.equals(
+        return id.equals(miejsce.id) && initMarking == miejsce.initMarking && Objects.equals(bierkaId, miejsce.bierkaId) && Objects.equals(
                 pozycja, miejsce.pozycja);
     }
 

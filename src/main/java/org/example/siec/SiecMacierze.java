@@ -173,10 +173,12 @@ public class SiecMacierze {
             mapa = priorytety;
         }
 
-        int dlugosc = mapa.get(0).size();
+        int dlugosc = mapa.values().stream().mapToInt(List::size).max().getAsInt();
         for (int i = 0; i < dlugosc; i++) {
             Map<Integer, Integer> statystyka = new HashMap<>();
             for (Integer numer : mapa.keySet()) {
+                if (mapa.get(numer).size() <= i)
+                    continue;
                 int tranz = mapa.get(numer).get(i);
                 int ile = 1;
                 if (statystyka.containsKey(tranz)) {
