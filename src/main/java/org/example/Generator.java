@@ -371,7 +371,8 @@ public class Generator {
     }
 
     public void rozwazBicie(int nr, String ruch, Kolor kolor){
-        Pozycja pozycjaBita = new Pozycja(ruch.substring(2));
+        Pozycja cel = new Pozycja(ruch.substring(ruch.length() - 2));
+        Pozycja pozycjaBita = bierkiLista.stream().anyMatch(b -> b.getPozycjaAkt().equals(cel)) ? cel : new Pozycja(cel.getX(), kolor == Kolor.BIALY ? 5 : 4); //bicie w przelocie
         Bierka bita = bierkiLista
                 .stream()
                 .filter(b -> b.getPozycjaAkt().equals(pozycjaBita)).toList().get(0);
@@ -395,7 +396,7 @@ public class Generator {
     }
 
     private void analizaRuch(int nr, String ruch, Kolor kolor){
-        ruch = ruch.replace("+", "");
+        ruch = ruch.replace("+", "").replace("#", "");
 
         if(!ruch.contains("x")){
             rozwarzRuch(nr, ruch, kolor);
@@ -417,11 +418,11 @@ public class Generator {
                 if(linia.startsWith("1.")){
                     initGra();
                     tab = linia.split("\\.");
-                    if(tab.length < 7){
+                    if(tab.length < Math.max(7, maxRuch / 2 + 1)){
                         continue;
                     }
                     boolean skip = false;
-                    for(int i = 0; i < 7; i++){
+                    for(int i = 0; i < Math.max(7, maxRuch / 2 + 1); i++){
                         if(tab[i].contains("O-O")){
                             skip = true;
                             break;
@@ -434,7 +435,7 @@ public class Generator {
                     ruch = 1;
                     for(int i = 0; i <= maxRuch/ 2; i++){
                         String[] element = tab[i].split(" ");
-                        if(element.length > 4){
+                        if(element.length > 5){
                             analizaRuch(ruch, element[1], Kolor.BIALY);
                             ruch++;
                             analizaRuch(ruch, element[4], Kolor.CZARNY);

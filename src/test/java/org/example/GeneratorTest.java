@@ -83,9 +83,12 @@ public class GeneratorTest {
         Map<String, Integer> priorytety = priorytety(generator(katalog, -1, 12,
                 "e4 e5 Nf3 Nc6 Bb5 a6 Bxc6 dxc6 Nxe5 Qd4 Nf3 Qxe4+",
                 "e4 e6 d4 d5 Nc3 Nf6 e5 Nfd7 f4 c5 Be3 Nc6",
-                "e4 e5 Nf3 Nc6 Bb5 a6 Bxc6 Ne7 Bxb7 Bxb7 d3 Ng6"));
-        // pion, figura, bicie figura i pionem (zbijajacy stoi na polu bitego), szach, Nfd7 (a nie skoczek z b8), zbity skoczek schodzi z planszy
-        for (String id : new String[] {"m1p5e4", "m3n2f3", "m7b2c6", "m8p12c6", "m9n2e5", "m12q2e4", "m8n4d7", "m8n4e7", "m10b3b7"})
+                "e4 e5 Nf3 Nc6 Bb5 a6 Bxc6 Ne7 Bxb7 Bxb7 d3 Ng6",
+                "e4 e5 Nf3 Nc6 d3 Nf6 Nbd2 d5 Nb3 d4 Nbxd4 exd4", "e4 Nf6 e5 d5 exd6 exd6 d4 Be7 Nf3 Bg4 Be2 Nc6"));
+        // pion, figura, bicie figura i pionem (zbijajacy stoi na polu bitego), szach, Nfd7 (a nie skoczek z b8), zbity skoczek schodzi z planszy,
+        // Nbxd4 (bicie z litera kolumny), bicie w przelocie
+        for (String id : new String[] {"m1p5e4", "m3n2f3", "m7b2c6", "m8p12c6", "m9n2e5", "m12q2e4", "m8n4d7", "m8n4e7", "m10b3b7",
+                "m11n1d4", "m12p13d4", "m5p5d6", "m6p13d6"})
             assertTrue(priorytety.containsKey(id), id);
         assertEquals(2, priorytety.get("m7b2c6"));
     }
@@ -96,6 +99,11 @@ public class GeneratorTest {
                 "d4 d5 c4 e6 Nc3 Nf6 Bg5 Be7 e3 Nbd7 Qc2 h6", "d4 d5 c4 e6 Nc3 Nf6 Bg5 Be7 e3 Nbd7 Qc2 h6"};
         assertEquals(Map.of("m1p4d4", 2, "m2p12d5", 2), priorytety(generator(katalog, -1, 2, gry)));
         assertEquals(Map.of("m1p4d4", 1, "m2p12d5", 1), priorytety(generator(katalog, 1, 2, gry)));
+        // ponad 12 polruchow: krotsza partia i pozniejsza roszada pominiete, mat (#) i wynik po ruchu bialych nie psuja odczytu
+        Map<String, Integer> dlugie = priorytety(generator(katalog, -1, 14, "e4 e5 Nf3 Nc6 Bc4 Nd4 Nxe5 Qg5 Nxf7 Qxg2 Rf1 Qxe4+ Be2 Nf3#",
+                "e4 e5 Nf3 d6 Bc4 Bg4 Nc3 g6 Nxe5 Bxd1 Bxf7+ Ke7 Nd5#", gry[2], "e4 e5 Nf3 Nc6 Bc4 Bc5 d3 d6 c3 Nf6 h3 h6 O-O O-O"));
+        assertEquals(2, dlugie.get("m1p5e4"));
+        assertTrue(dlugie.containsKey("m14n3f3") && !dlugie.containsKey("m1p4d4"));
 
         Generator brakPliku = new Generator(katalog.resolve("brak.pgn").toString(), -1, 6);
         assertTrue(brakPliku.getSiec().getTranzycje().isEmpty() && brakPliku.getSiec().getLuki().isEmpty());
