@@ -414,15 +414,16 @@ public class Generator {
             String linia;
             String[] tab;
             int ruch = 1;
+            int minDlugosc = Math.max(7, maxRuch / 2 + 1); //co najmniej 6 ruchow i tyle, ile sie czyta
             while ((linia = br.readLine()) != null) {
                 if(linia.startsWith("1.")){
                     initGra();
                     tab = linia.split("\\.");
-                    if(tab.length < Math.max(7, maxRuch / 2 + 1)){
+                    if(tab.length < minDlugosc){
                         continue;
                     }
                     boolean skip = false;
-                    for(int i = 0; i < Math.max(7, maxRuch / 2 + 1); i++){
+                    for(int i = 0; i < minDlugosc; i++){
                         if(tab[i].contains("O-O")){
                             skip = true;
                             break;
