@@ -44,11 +44,9 @@ public class Generator {
         this.initMiejsce = new HashMap<>();
         this.bierki = new HashMap<>();
         this.bierkiLista = new ArrayList<>();
-        this.maxRuch = 6;
         this.lukCount = 0;
         this.miejscaCount = 0;
         this.tranzycjeCount = 0;
-        this.stop = -1;
         this.stop = stop;
         this.maxRuch = maxRuch;
         this.siec = new Siec();
@@ -61,12 +59,9 @@ public class Generator {
         pusteMiejsce = new Miejsce("puste", "puste", 0);
         pusteMiejsce.setPozycja(pustaPozycja);
         tworzRuchy();
-        int y;
         bierki.put("piony", new ArrayList<>());
-        y = 2;
-        initPiony(y, Kolor.BIALY);
-        y = 7;
-        initPiony(y, Kolor.CZARNY);
+        initPiony(2, Kolor.BIALY);
+        initPiony(7, Kolor.CZARNY);
         initWieze();
         initKonie();
         initGonce();
