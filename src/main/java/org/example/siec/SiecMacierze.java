@@ -136,8 +136,7 @@ public class SiecMacierze {
                 int nr = random.nextInt(umozliwione.size());
                 tranz = umozliwione.get(nr);
             } else if (typ == Typ.PRIORYTET) {
-                int nr = odpalPriorytety(umozliwione);
-                tranz = nr;
+                tranz = odpalPriorytety(umozliwione);
             } else {
                 tranz = odpalOldPrio(umozliwione);
             }
