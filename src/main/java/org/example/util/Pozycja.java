@@ -28,11 +28,11 @@ public class Pozycja {
         xLitera = tlumaczLiczbe(x);
         razem = xLitera+""+y;
     }
-    private char tlumaczLiczbe(int y){
-        return(char) (y - 1 + 97);
+    private char tlumaczLiczbe(int x){
+        return(char) (x - 1 + 'a');
     }
     private int tlumaczLitere(char l ){
-        return l - 97 + 1;
+        return l - 'a' + 1;
     }
 
     public String getRazem() {
